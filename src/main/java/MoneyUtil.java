@@ -153,9 +153,9 @@ class MoneyUtil {
 		int length = str.length();
 
 		if (length < 4) {
-			// Values below 1000 show only the hundredths digit: 500 gives "0.0" and 99 gives
-			// "0.09".
-			ret = "0.0".concat(str.substring(0, length - 1));
+			// Values below 1000 show only the hundredths digit: 510 gives "0.05" and 99 gives
+			// "0.0".
+			ret = "0.0".concat(length == 3 ? str.substring(0, 1) : "");
 
 			// four digits: only a fractional part
 		} else if (length == 4) {

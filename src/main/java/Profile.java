@@ -103,12 +103,11 @@ class Profile {
 	}
 
 	String getMonthlyCost() {
-		// Months and years use fixed 30 and 365 days, not the averages declared above.
-		return MoneyUtil.formatMoney(price * dailyCount * 30);
+		return MoneyUtil.formatMoney(price * dailyCount * averageMonthUnits / 1000000);
 	}
 
 	String getYearlyCost() {
-		return MoneyUtil.formatMoney(price * dailyCount * 365);
+		return MoneyUtil.formatMoney(price * dailyCount * averageYearUnits / 10000);
 	}
 
 	String getName() {

@@ -36,4 +36,14 @@ public class MoneyUtilTest {
 		assertEquals("1.23", MoneyUtil.formatMoney(12345));
 		assertEquals("1.5", MoneyUtil.formatMoney(15000));
 	}
+
+	@Test
+	public void formatMoneyBelowOneTenthShowsOnlyTheHundredthsDigit() {
+		assertEquals("0.05", MoneyUtil.formatMoney(500));
+		assertEquals("0.05", MoneyUtil.formatMoney(510));
+		assertEquals("0.09", MoneyUtil.formatMoney(999));
+		assertEquals("0.0", MoneyUtil.formatMoney(99));
+		assertEquals("0.0", MoneyUtil.formatMoney(50));
+		assertEquals("0.0", MoneyUtil.formatMoney(5));
+	}
 }

@@ -39,4 +39,15 @@ public class ProfileTest {
 		p.setGender(2);
 		assertEquals("", p.getAgeGroup());
 	}
+
+	@Test
+	public void costsUseAverageMonthAndYear() {
+		Profile p = new Profile();
+		p.setPrice(25000);
+		p.setDailyCount(3);
+		assertEquals("7.5", p.getDailyCost());
+		assertEquals("52.5", p.getWeeklyCost());
+		assertEquals("228.27", p.getMonthlyCost());
+		assertEquals("2739.31", p.getYearlyCost());
+	}
 }
