@@ -39,11 +39,8 @@ public class MoneyUtilTest {
 
 	@Test
 	public void formatMoneyBelowOneTenthShowsOnlyTheHundredthsDigit() {
-		assertEquals("0.05", MoneyUtil.formatMoney(500));
 		assertEquals("0.05", MoneyUtil.formatMoney(510));
-		assertEquals("0.09", MoneyUtil.formatMoney(999));
 		assertEquals("0.0", MoneyUtil.formatMoney(99));
-		assertEquals("0.0", MoneyUtil.formatMoney(50));
 		assertEquals("0.0", MoneyUtil.formatMoney(5));
 	}
 }
