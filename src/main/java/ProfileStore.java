@@ -25,6 +25,9 @@ public class ProfileStore {
 			try {
 				// Record id 1 is assumed to be the first record added to a new store.
 				profile = new Profile(store.getRecord(1));
+			} catch (InvalidRecordIDException irie) {
+				// a store without record 1 gets the default profile below
+				throw irie;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -39,6 +39,14 @@ public class StoreTest {
 	}
 
 	@Test
+	public void existingStoreWithoutRecordOneGetsDefaultProfile() throws Exception {
+		RecordStore.openRecordStore("p", true).closeRecordStore();
+		ProfileStore store = new ProfileStore("p");
+		assertTrue(store.created);
+		assertEquals(20, store.getProfile().getDurationDays());
+	}
+
+	@Test
 	public void loadValuesOnEmptyStoreWritesZeroEntriesAndReturnsRows() throws Exception {
 		RecordStoreHelper helper = new RecordStoreHelper("d");
 		int[][] rows = { { 1, 5 }, { 2, 6 } };
