@@ -17,8 +17,6 @@ class MoneyUtil {
 		// Throws NullPointerException on null input.
 		num = num.trim();
 
-		String trunc = "";
-
 		int countZeros = 0, countDots = 0;
 		if (num.equals(""))
 			return false;
