@@ -52,7 +52,7 @@ public class RecordStoreHelper {
 			re = store.enumerateRecords(null, null, false);
 			while (re.hasNextElement()) {
 				i = re.nextRecordId();
-				byte[] rsData = store.getRecord((int) i);
+				byte[] rsData = store.getRecord(i);
 				vect.addElement(new RecordEntry(i, rsData));
 			}
 
@@ -96,8 +96,8 @@ public class RecordStoreHelper {
 			re = store.enumerateRecords(null, null, false);
 			while (re.hasNextElement()) {
 				i = re.nextRecordId();
-				byte[] rsData1 = store.getRecord((int) i);
-				vect.addElement(new RecordEntry(i, rsData1));
+				byte[] rsData = store.getRecord(i);
+				vect.addElement(new RecordEntry(i, rsData));
 			}
 
 			if (vect.size() > 0) {
@@ -141,7 +141,7 @@ public class RecordStoreHelper {
 			re = store.enumerateRecords(null, null, false);
 			while (re.hasNextElement()) {
 				i = re.nextRecordId();
-				byte[] rsData = store.getRecord((int) i);
+				byte[] rsData = store.getRecord(i);
 				vect.addElement(new RecordEntry(i, rsData));
 			}
 
